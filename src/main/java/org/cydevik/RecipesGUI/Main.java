@@ -136,8 +136,9 @@ public class Main extends JavaPlugin implements Listener{
 		}else if(recipe instanceof ShapelessRecipe){
 			ShapelessRecipe shapeless = (ShapelessRecipe) recipe;
 			inv.addItem(shapeless.getResult());
+			int index = 1;
 			for(ItemStack current: shapeless.getIngredientList()){
-				inv.addItem(new ItemStack(current.getType()));
+				inv.setItem(index++, new ItemStack(current.getType()));
 			}
 			if(shapeless.getResult().getType().equals(Material.FIREWORK)){
 				inv.addItem(new ItemStack(Material.PAPER));
@@ -268,9 +269,9 @@ public class Main extends JavaPlugin implements Listener{
 			// cancelled click.
 			p.updateInventory();
 			if(ev.getClick().equals(ClickType.RIGHT)){
-				// Slot 0 holds the result, so a right-click goes back to the recipe list for that
-				// item.
-				p.openInventory(recipesFor(ev.getInventory().getItem(0)));
+				// Slot 0 holds the result of a workbench view and slot 2 that of a furnace view, so a
+				// right-click goes back to the recipe list for that item.
+				p.openInventory(recipesFor(ev.getInventory().getItem(ev.getInventory().getType()==InventoryType.FURNACE ? 2 : 0)));
 			}
 		}
 	}
@@ -303,6 +304,6 @@ public class Main extends JavaPlugin implements Listener{
 			}
 			
 		}
-		return false;
+		return true;
 	}
 }

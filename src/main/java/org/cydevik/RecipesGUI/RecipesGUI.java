@@ -114,7 +114,8 @@ public class RecipesGUI extends JavaPlugin implements Listener {
 	}
 	
 	/**
-	 * Only players are handled; other senders get no reply. Returns false on every path.
+	 * Only players are handled; other senders get no reply. Returns true on every path, so the
+	 * server adds no usage message.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (sender instanceof Player) {
@@ -153,7 +154,7 @@ public class RecipesGUI extends JavaPlugin implements Listener {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

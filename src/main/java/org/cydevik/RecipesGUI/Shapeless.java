@@ -77,8 +77,9 @@ public class Shapeless {
 				recipe.getResult().getDurability()==32767 ? (short)0 : recipe.getResult().getDurability()));
 		
 		//Recipe items
+		int index = 1;
 		for(ItemStack ing : recipe.getIngredientList()) {
-			inv.addItem(ing);
+			inv.setItem(index++, ing);
 		}
 		
 		return inv;

@@ -215,5 +215,15 @@ public class RecipesGUITest {
 			assertTrue(click(1, ClickType.RIGHT));
 			assertEquals(ChatColor.DARK_BLUE + "Listed Recipes: torch", player.getOpenInventory().getTitle());
 		}
+		
+		// The older Main, alone on its own server, goes back from a furnace view to its result too.
+		Server other = new Server();
+		other.addRecipe(new FurnaceRecipe(stack(Material.TORCH, 4, 0), stack(Material.LOG, 1, 0)));
+		Main main = new Main();
+		main.init(other);
+		main.onEnable();
+		player.openInventory(main.recipeFor(stack(Material.TORCH, 1, 0), 1));
+		other.getPluginManager().callEvent(new InventoryClickEvent(player, 1, ClickType.RIGHT));
+		assertEquals(ChatColor.DARK_BLUE + "Listed Recipes: TORCH", player.getOpenInventory().getTitle());
 	}
 }
