@@ -26,9 +26,9 @@ public class Furnace {
 		
 		ItemStack[] arr = {recipe.getInput(), recipe.getResult()};
 		for(int j=0; j<2; j++) {
-			// 32767 is Short.MAX_VALUE; such stacks are shown with durability 0, but only for type
+			// Stacks with durability Short.MAX_VALUE are shown with durability 0, but only for type
 			// ids up to 431 that are not potions.
-			if(arr[j].getDurability() == 32767 && arr[j].getTypeId() <= 431 && arr[j].getType()!=Material.POTION)
+			if(arr[j].getDurability() == Short.MAX_VALUE && arr[j].getTypeId() <= 431 && arr[j].getType()!=Material.POTION)
 				arr[j].setDurability((short)0);
 		}
 		

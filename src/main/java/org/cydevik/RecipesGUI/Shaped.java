@@ -69,9 +69,9 @@ public class Shaped {
 		
 		for(int j=0; j<10; j++) {
 			if(contents[j]!=null) {
-				// A durability of 32767 (Short.MAX_VALUE) is not shown: a new stack of the same
+				// A durability of Short.MAX_VALUE is not shown: a new stack of the same
 				// type and amount is used.
-				if(contents[j].getDurability() == 32767)
+				if(contents[j].getDurability() == Short.MAX_VALUE)
 					inv.setItem(j, new ItemStack(contents[j].getType(), contents[j].getAmount()));
 				else
 					inv.setItem(j, contents[j]);

@@ -27,8 +27,8 @@ public class Shapeless {
 		for(int j=1; j<items.length; j++) {
 			items[j] = recipe.getIngredientList().get(j-1);
 			
-			// Ingredients with durability 32767 (Short.MAX_VALUE) are shown with 0.
-			if(items[j].getDurability() == 32767)
+			// Ingredients with durability Short.MAX_VALUE are shown with 0.
+			if(items[j].getDurability() == Short.MAX_VALUE)
 				items[j].setDurability((short)0);
 		}
 		
@@ -74,7 +74,7 @@ public class Shapeless {
 		
 		//Result item
 		inv.setItem(0, new ItemStack(recipe.getResult().getType(), recipe.getResult().getAmount(),
-				recipe.getResult().getDurability()==32767 ? (short)0 : recipe.getResult().getDurability()));
+				recipe.getResult().getDurability()==Short.MAX_VALUE ? (short)0 : recipe.getResult().getDurability()));
 		
 		//Recipe items
 		int index = 1;
