@@ -118,7 +118,7 @@ public class Main extends JavaPlugin implements Listener{
 				if(recipe.getResult().getType().toString().startsWith("SPRUCE")){
 					if(currentItem.getType().equals(Material.WOOD)){currentItem.setDurability((short)1);}
 					
-				}else if(recipe.getResult().getType().toString().startsWith("BIRCH")){ if(currentItem.getType().equals(Material.WOOD)){currentItem.setDurability((short) (2));}
+				}else if(recipe.getResult().getType().toString().startsWith("BIRCH")){ if(currentItem.getType().equals(Material.WOOD)){currentItem.setDurability((short) 2);}
 				
 				}else if(recipe.getResult().getType().toString().startsWith("JUNGLE")){if(currentItem.getType().equals(Material.WOOD)){currentItem.setDurability((short) 3);}
 					
@@ -197,8 +197,7 @@ public class Main extends JavaPlugin implements Listener{
 		// Each page shows 45 items in slots 0 to 44. For example, page 3 starts at list index 90.
 		int dif = ((page*45)-45); //Index of the first item on this page
 		while((dif+loops < listSize) && (loops < 45)){
-			ItemStack item = new ItemStack(Material.getMaterial(resultMaterials().get(dif+loops)));
-			ItemStack currentItem = item;
+			ItemStack currentItem = new ItemStack(Material.getMaterial(resultMaterials().get(dif+loops)));
 			if(currentItem.getType().equals(Material.BANNER)){currentItem.setDurability((short)15);}
 			inv.setItem(loops, currentItem);
 			loops = loops + 1;
